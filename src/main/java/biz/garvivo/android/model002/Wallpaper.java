@@ -26,7 +26,7 @@ public class Wallpaper {
 	private int mScreenWidth;
 	private int mScreenHeight;
 	private Rect mScreenRect;
-	private int mRatio;
+	private int mOverflow;
 	private int mVOffset;
 	
 	public Wallpaper(Context context) {
@@ -56,7 +56,7 @@ public class Wallpaper {
 		mBackground = getBackGroundBitmap(context,mIndex);
 		// Horizontal overflow in pixels, which draw pans across by xOffset. A 960-wide bitmap on a
 		// 480-wide screen gives 480. setScreenSize must run first.
-		mRatio = mBackground.getWidth() - mScreenWidth;
+		mOverflow = mBackground.getWidth() - mScreenWidth;
 		mVOffset = (mScreenHeight - mBackground.getHeight()) / 2;
 	}
 	
@@ -107,9 +107,9 @@ public class Wallpaper {
 
 		if(mScreenWidth > mScreenHeight){
 			//横向きの場合は中央寄せ
-			c.drawBitmap(mBackground, -0.5f * mRatio, mVOffset, null);
+			c.drawBitmap(mBackground, -0.5f * mOverflow, mVOffset, null);
 		}else{
-			c.drawBitmap(mBackground, -xOffset * mRatio, mVOffset, null);
+			c.drawBitmap(mBackground, -xOffset * mOverflow, mVOffset, null);
 		}
 	}		
 }
