@@ -11,7 +11,7 @@ public class Setting extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		CheckBox checkAuto = (CheckBox) findViewById(R.id.CheckAuto);
+		CheckBox checkAuto = findViewById(R.id.CheckAuto);
 		checkAuto.setChecked(SharedPreference.read(this, "isAuto", true));
 		checkAuto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
